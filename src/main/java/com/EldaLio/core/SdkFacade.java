@@ -1,0 +1,120 @@
+package com.EldaLio.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.EldaLio.net.model.InitConfig;
+import com.EldaLio.net.model.SdkConfig;
+import com.EldaLio.net.params.ApiParams;
+import com.EldaLio.net.client.api.ApiClient;
+import com.EldaLio.net.client.api.UrlSigner;
+import com.EldaLio.net.client.subscriber.LoadingSubscriber;
+import com.EldaLio.config.AppConstants;
+import com.EldaLio.common.ExitListener;
+import com.EldaLio.common.ExtraDataInfo;
+import com.EldaLio.common.UserApiListenerInfo;
+import com.EldaLio.ads.ToastHelper;
+
+import rx.subscriptions.CompositeSubscription;
+
+public class SdkFacade {
+    private static UserApiListenerInfo userApiListener;
+
+    private static SdkFacade instance = null;
+    ExitListener exitListener;
+    Context context;
+
+    public static SdkFacade getInstance() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                throw new Exception("The SDK must use in the main thread");
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (instance == null) {
+            synchronized (OkGameSdk.class) {
+                if (instance == null) {
+                    instance = new SdkFacade();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public void initSdk(Context context, InitConfig info) {
+        this.context = context;
+        ToastHelper.show((Activity) context,"初始化成功");
+
+    }
+
+    public void autoInit(Activity activity) {
+
+
+        postInitRequest(context, "1", "1", "", "");
+    }
+
+    public void configure(Context context, SdkConfig info) {
+    }
+
+    public void setExitListener(Activity activity, ExitListener listener) {
+        this.exitListener = listener;
+    }
+
+    public static void logout(Activity activity) {
+        userApiListener.onLogout("exit");
+    }
+
+    //UserApi接口
+    public static void setUserApiListener(UserApiListenerInfo listener) {
+        userApiListener = listener;
+    }
+
+    public static void submitExtraData(Context context, ExtraDataInfo extraData) {
+    }
+
+    //生命周期函数
+    public static void onCreate(Activity activity) {
+
+    }
+
+    public static void onStart(Activity activity) {
+
+    }
+
+    public static void onStop(Activity activity) {
+
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+
+    }
+
+    public static void onNewIntent(Intent intent) {
+
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+
+    }
+
+
+    private void postInitRequest(Context context, String accessToken, String cacheTime, String auth_type, String org) {
+        CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+        String url = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
+        String signUrl = UrlSigner.signParams(url, AppConstants.signKeyPrefix + AppConstants.appKey);
+        mCompositeSubscription.add(ApiClient.getInstance().requestInit(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context))));
+    }
+
+}

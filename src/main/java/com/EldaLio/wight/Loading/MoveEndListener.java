@@ -1,0 +1,23 @@
+package com.EldaLio.wight.Loading;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class MoveEndListener extends AnimatorListenerAdapter {
+    final OkGameLoadingView view;
+
+    MoveEndListener(OkGameLoadingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // Clearing flagP lets the next rightward move track the animator again.
+        this.view.flagP = false;
+        this.view.started = false;
+        this.view.sweepAngle = 360.0F;
+        this.view.moveX = 0;
+        this.view.setCurrentShape(OkGameLoadingView.LoadingShape.POINT_TO_O);
+    }
+}

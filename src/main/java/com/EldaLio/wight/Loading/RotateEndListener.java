@@ -1,0 +1,21 @@
+package com.EldaLio.wight.Loading;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class RotateEndListener extends AnimatorListenerAdapter {
+    final OkGameLoadingView view;
+
+    RotateEndListener(OkGameLoadingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Resetting flagW lets the next rotation grow the arc again from the animator's value.
+        this.view.flagW = false;
+        this.view.started = false;
+        // Hands over to POINT_TO_K only when the rotation ends.
+        this.view.setCurrentShape(OkGameLoadingView.LoadingShape.POINT_TO_K);
+    }
+}

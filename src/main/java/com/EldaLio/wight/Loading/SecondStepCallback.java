@@ -1,0 +1,16 @@
+package com.EldaLio.wight.Loading;
+
+class SecondStepCallback implements OkGameLoadingView.CompletionCallback {
+    final PointLoadingEndListener parent;
+
+    SecondStepCallback(PointLoadingEndListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onComplete() {
+        // Animates the middle dot from 0 to durationMedium over durationShort, then runs
+        // ThirdStepCallback.
+        this.parent.view.runIntAnimation(0, this.parent.view.durationMedium, this.parent.view.durationShort, new SecondStepUpdateListener(this), new ThirdStepCallback(this));
+    }
+}
