@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.net.model.PayResponse;
-import com.EldaLio.net.http.subscriber.ResponseCallback;
+import com.EldaLio.c.c.subscriber.ResponseCallback;
 import com.google.gson.Gson;
 
 /**
@@ -26,7 +26,7 @@ class PaymentCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         PayResponse payResponse=new Gson().fromJson(response,PayResponse.class);
         switch (payResponse.getStatus()) {
             case "0":

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.net.params.ApiParams;
-import com.EldaLio.net.http.api.ApiClient;
-import com.EldaLio.net.http.api.UrlSigner;
-import com.EldaLio.net.http.subscriber.LoadingSubscriber;
+import com.EldaLio.c.c.api.ApiClient;
+import com.EldaLio.c.c.api.UrlSigner;
+import com.EldaLio.c.c.subscriber.LoadingSubscriber;
 import com.EldaLio.common.IPaymentCallback;
 import com.EldaLio.user.UserManager;
 
@@ -44,10 +44,18 @@ public class PaymentStatusPoller {
         if (!TextUtils.isEmpty(AppConstants.orderId) && activity != null) {
             String uid=UserManager.getInstance().getUser().getUid();
             String signature = UrlSigner.signParams(ApiParams.paymentParams(uid,AppConstants.orderId), AppConstants.appKey + AppConstants.appSecret);
-            Subscription call = ApiClient.getInstance().queryPaymentStatus(signature,uid,new LoadingSubscriber<String>(showLoading, activity, new PaymentCallback(this, delayMs)));
+            Subscription call = ApiClient.getInstance().requestTypeWithArg6(signature,uid,new LoadingSubscriber<String>(showLoading, activity, new PaymentCallback(this, delayMs)));
             CompositeSubscription mCompositeSubscription = new CompositeSubscription();
             mCompositeSubscription.add(call);
         }
+    }
+
+    /**
+     * 放弃当前订单
+     */
+    public void clear() {
+        AppConstants.orderId = "";
+        AppConstants.paying = false;
     }
 
     /**

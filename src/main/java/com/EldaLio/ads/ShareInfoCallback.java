@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.EldaLio.net.model.ShareResponse;
-import com.EldaLio.net.http.subscriber.ResponseCallback;
+import com.EldaLio.c.c.subscriber.ResponseCallback;
 import com.google.gson.Gson;
 
 class ShareInfoCallback implements ResponseCallback<String> {
@@ -22,7 +22,7 @@ class ShareInfoCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             ShareResponse shareResponse=new Gson().fromJson(response,ShareResponse.class);
             if (shareResponse != null) {

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.net.params.ApiParams;
-import com.EldaLio.net.http.api.ApiClient;
-import com.EldaLio.net.http.api.UrlSigner;
-import com.EldaLio.net.http.subscriber.LoadingSubscriber;
+import com.EldaLio.c.c.api.ApiClient;
+import com.EldaLio.c.c.api.UrlSigner;
+import com.EldaLio.c.c.subscriber.LoadingSubscriber;
 import com.EldaLio.common.IShareCallback;
 import com.EldaLio.user.UserManager;
 
@@ -23,6 +23,15 @@ public class ShareManager {
     String shareContent;
 
     /**
+     * 注册分享回调
+     * @param activity 宿主Activity
+     * @param callback 分享回调接口
+     */
+    public void setCallback(Activity activity, IShareCallback callback) {
+        shareCallback = callback;
+    }
+
+    /**
      * 加载分享信息
      * 获取分享内容、文本和图片URL
      * @param activity 宿主Activity
@@ -34,7 +43,7 @@ public class ShareManager {
         }
         String uid=UserManager.getInstance().getUser().getUid();
         String signature = UrlSigner.signParams(ApiParams.shareInfoParams(), AppConstants.appKey + AppConstants.appSecret);
-        Subscription call = ApiClient.getInstance().fetchShareInfo(signature,uid,new LoadingSubscriber<String>(true, activity, new ShareInfoCallback(this, activity)));
+        Subscription call = ApiClient.getInstance().requestTypeWithArg7(signature,uid,new LoadingSubscriber<String>(true, activity, new ShareInfoCallback(this, activity)));
         CompositeSubscription mCompositeSubscription = new CompositeSubscription();
         mCompositeSubscription.add(call);
     }
@@ -81,7 +90,7 @@ public class ShareManager {
         String uid=UserManager.getInstance().getUser().getUid();
         String signature = UrlSigner.signParams(ApiParams.shareTemplateParams(),
                 AppConstants.appKey + AppConstants.appSecret);
-        Subscription call = ApiClient.getInstance().fetchShareTemplate(signature,uid,
+        Subscription call = ApiClient.getInstance().requestTypeWithArg8(signature,uid,
                 new LoadingSubscriber<String>(true, activity, new ShareTemplateCallback(this, activity)));
         CompositeSubscription mCompositeSubscription = new CompositeSubscription();
         mCompositeSubscription.add(call);
@@ -134,7 +143,7 @@ public class ShareManager {
                 String uid=UserManager.getInstance().getUser().getUid();
                 String signature = UrlSigner.signParams(ApiParams.shareParams(activity,platform,shareContent,uid),
                         AppConstants.appKey + AppConstants.appSecret);
-                Subscription call = ApiClient.getInstance().reportShare(signature,uid,new LoadingSubscriber<String>(false, activity, new ShareReportCallback(this)));
+                Subscription call = ApiClient.getInstance().requestTypeWithArg9(signature,uid,new LoadingSubscriber<String>(false, activity, new ShareReportCallback(this)));
                 CompositeSubscription mCompositeSubscription = new CompositeSubscription();
                 mCompositeSubscription.add(call);
             }

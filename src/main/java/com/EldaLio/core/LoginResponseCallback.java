@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.EldaLio.net.model.LoginResponse;
-import com.EldaLio.net.client.subscriber.ResponseCallback;
+import com.EldaLio.c.c.subscriber.ResponseCallback;
 import com.google.gson.Gson;
 
 class LoginResponseCallback implements ResponseCallback<String> {

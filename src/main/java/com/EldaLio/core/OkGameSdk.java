@@ -38,8 +38,8 @@ import com.EldaLio.ads.ShareManager;
 import com.EldaLio.ads.ToastHelper;
 import com.EldaLio.ads.UnityAdsManager;
 import com.EldaLio.ads.VungleAdManager;
-import com.EldaLio.module.data.ExtraDataReporter;
-import com.EldaLio.module.data.InitManager;
+import com.EldaLio.module.init.ExtraDataReporter;
+import com.EldaLio.module.init.InitManager;
 import com.EldaLio.module.pay.PaymentFlow;
 import com.EldaLio.module.login.LoginActivity;
 import com.EldaLio.module.login.SwitchAccountActivity;
@@ -88,6 +88,7 @@ public class OkGameSdk {
 
     // 服务实例
     private UnityAdsManager unityAdsService;
+    private OnUnityAdsListener unityAdsListener;
     private VungleAdManager adService;
     private PaymentStatusPoller paymentService;
     private ShareManager shareService;
@@ -148,7 +149,7 @@ public class OkGameSdk {
         final InitManager manager = new InitManager(context, appId, appKey);
 
         // 检查权限
-        if (PermissionHelper.needsRuntimeCheck(currentActivity)) {
+        if (PermissionHelper.needsRuntimePermission(currentActivity)) {
             if (!PermissionHelper.hasPermission(currentActivity, Manifest.permission.READ_PHONE_STATE)) {
                 PermissionHelper.requestPermission(currentActivity, Manifest.permission.READ_PHONE_STATE, new AppIdsPermissionCallback(this,manager));
             } else {
@@ -171,7 +172,7 @@ public class OkGameSdk {
         final InitManager manager = new InitManager(context, AppConstants.appId, AppConstants.appKey);
 
         // 检查权限
-        if (PermissionHelper.needsRuntimeCheck(currentActivity)) {
+        if (PermissionHelper.needsRuntimePermission(currentActivity)) {
             if (!PermissionHelper.hasPermission(currentActivity, Manifest.permission.READ_PHONE_STATE)) {
                 PermissionHelper.requestPermission(currentActivity, Manifest.permission.READ_PHONE_STATE, new InitPermissionCallback(this,manager));
             } else {
@@ -230,7 +231,7 @@ public class OkGameSdk {
         currentActivity = activity;
 
         if (paymentInfo == null) {
-            ToastHelper.show(activity, "充值接口 PaymentInfo 对象不能为null ");
+            ToastHelper.showToast(activity, "充值接口 PaymentInfo 对象不能为null ");
         } else if (!validatePaymentInfo(activity, paymentInfo)) {
             PaymentFlow flow = new PaymentFlow(activity);
             flow.pay(activity, paymentInfo);
@@ -333,7 +334,7 @@ public class OkGameSdk {
             return;
         }
         if (extraDataInfo == null) {
-            ToastHelper.show(activity, "玩家信息接口 ExtraDataInfo 对象不能为null ");
+            ToastHelper.showToast(activity, "玩家信息接口 ExtraDataInfo 对象不能为null ");
             return;
         }
         if (!loggedIn) {
@@ -487,7 +488,7 @@ public class OkGameSdk {
      */
     public String getParam(Activity activity, String key) {
         if (TextUtils.isEmpty(key)) {
-            ToastHelper.show(activity, "请传入要获取的参数名");
+            ToastHelper.showToast(activity, "请传入要获取的参数名");
             return "";
         }
         return NetworkInfoUtil.getMetaData(activity, key);
@@ -512,7 +513,7 @@ public class OkGameSdk {
     private void onMessageString(String msg) {
     }
 
-    private void handleLoginResult(LoginResponse payload) {
+    void handleLoginResult(LoginResponse payload) {
         if (payload == null) {
             return;
         }
@@ -630,7 +631,10 @@ public class OkGameSdk {
         if (loggedIn) {
             StatsTracker.getInstance().resume();
         }
-        if (AppConstants.teaAgentEnabled) {
+        if (AppConstants.paying && paymentService != null) {
+            paymentService.startPolling();
+        }
+        if (AppConstants.teaEnabled) {
             TeaAgent.onResume(activity);
         }
     }
@@ -644,7 +648,7 @@ public class OkGameSdk {
         }
         DialogUtils.hideFloatView();
         DialogUtils.releaseFloatView();
-        if (AppConstants.teaAgentEnabled) {
+        if (AppConstants.teaEnabled) {
             TeaAgent.onPause(activity);
         }
     }
@@ -659,7 +663,7 @@ public class OkGameSdk {
         if (shareService == null) {
             shareService = new ShareManager();
         }
-        shareService.onActivityResult(activity, requestCode);
+        shareService.shareToPlatform(activity, requestCode);
     }
 
     /**
@@ -691,7 +695,7 @@ public class OkGameSdk {
         if (unityAdsService == null) {
             unityAdsService = new UnityAdsManager();
         }
-        unityAdsService.show(activity, placementId);
+        unityAdsService.show(activity, placementId, unityAdsListener);
     }
 
     /**
@@ -701,7 +705,8 @@ public class OkGameSdk {
         if (unityAdsService == null) {
             unityAdsService = new UnityAdsManager();
         }
-        unityAdsService.load(activity, appId, listener);
+        unityAdsListener = listener;
+        unityAdsService.initialize(activity, appId);
     }
 
     /**
@@ -716,7 +721,7 @@ public class OkGameSdk {
         if (adService == null) {
             adService = new VungleAdManager();
         }
-        adService.load(activity, appId, placementId, listener);
+        adService.init(activity, appId, placementId, listener);
     }
 
     /**
@@ -726,7 +731,7 @@ public class OkGameSdk {
         if (adService == null) {
             adService = new VungleAdManager();
         }
-        return adService.isReady(activity, placementId);
+        return adService.isAdPlayable(placementId);
     }
 
     /**
@@ -739,7 +744,7 @@ public class OkGameSdk {
         if (adService == null) {
             adService = new VungleAdManager();
         }
-        return adService.isPlayable(placementId);
+        return adService.isAdPlayable(placementId);
     }
 
     /**
@@ -751,7 +756,7 @@ public class OkGameSdk {
         if (adService == null) {
             adService = new VungleAdManager();
         }
-        adService.play(placementId);
+        adService.playOrLoadAd(currentActivity, placementId);
     }
 
     public void clearPayment() {
@@ -770,7 +775,7 @@ public class OkGameSdk {
         if (paymentService == null) {
             paymentService = new PaymentStatusPoller();
         }
-        paymentService.setCallback(currentActivity, callback);
+        paymentService.init(currentActivity, callback);
     }
 
     /**
@@ -795,7 +800,7 @@ public class OkGameSdk {
         if (shareService == null) {
             shareService = new ShareManager();
         }
-        shareService.openShare(activity);
+        shareService.loadShareInfo(activity, null);
     }
 
     /**

@@ -8,14 +8,16 @@ import android.os.Looper;
 import com.EldaLio.net.model.InitConfig;
 import com.EldaLio.net.model.SdkConfig;
 import com.EldaLio.net.params.ApiParams;
-import com.EldaLio.net.client.api.ApiClient;
-import com.EldaLio.net.client.api.UrlSigner;
-import com.EldaLio.net.client.subscriber.LoadingSubscriber;
+import com.EldaLio.c.c.api.ApiClient;
+import com.EldaLio.c.c.api.UrlSigner;
+import com.EldaLio.c.c.subscriber.LoadingSubscriber;
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.common.ExitListener;
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.UserApiListenerInfo;
 import com.EldaLio.ads.ToastHelper;
+
+import java.util.HashMap;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -52,7 +54,7 @@ public class SdkFacade {
 
     public void initSdk(Context context, InitConfig info) {
         this.context = context;
-        ToastHelper.show((Activity) context,"初始化成功");
+        ToastHelper.showToast((Activity) context,"初始化成功");
 
     }
 
@@ -112,9 +114,9 @@ public class SdkFacade {
 
     private void postInitRequest(Context context, String accessToken, String cacheTime, String auth_type, String org) {
         CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-        String url = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
-        String signUrl = UrlSigner.signParams(url, AppConstants.signKeyPrefix + AppConstants.appKey);
-        mCompositeSubscription.add(ApiClient.getInstance().requestInit(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context))));
+        HashMap<String, Object> url = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
+        String signUrl = UrlSigner.signParams(url, AppConstants.signPrefix + AppConstants.appKey);
+        mCompositeSubscription.add(ApiClient.getInstance().requestType2(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context))));
     }
 
 }

@@ -9,7 +9,7 @@ import com.EldaLio.net.bean.AppInfoItem;
 import com.EldaLio.net.bean.ConfigResponse;
 import com.EldaLio.net.bean.ResultCodeInfo;
 import com.EldaLio.net.bean.ServiceInfo;
-import com.EldaLio.net.http.callback.ResponseCallback;
+import com.EldaLio.c.c.subscriber.ResponseCallback;
 import com.google.gson.Gson;
 
 import java.util.List;

@@ -14,11 +14,11 @@ import com.EldaLio.ads.PermissionHelper;
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.net.bean.AppInfoItem;
 import com.EldaLio.net.bean.ConfigResponse;
-import com.EldaLio.net.http.callback.LoadingSubscriber;
-import com.EldaLio.net.http.client.ApiClient;
-import com.EldaLio.net.http.client.SignUtil;
+import com.EldaLio.c.c.subscriber.LoadingSubscriber;
+import com.EldaLio.c.c.api.ApiClient;
+import com.EldaLio.c.c.api.UrlSigner;
 import com.EldaLio.net.params.ApiParams;
-import com.EldaLio.sdk.OkGameSdk;
+import com.EldaLio.core.OkGameSdk;
 import com.ss.android.common.applog.TeaAgent;
 import com.ss.android.common.applog.TeaConfig;
 import com.ss.android.common.applog.TeaConfigBuilder;
@@ -52,16 +52,16 @@ public class InitManager {
     }
 
     void requestInit(Context context) {
-        String params = SignUtil.signParams(ApiParams.buildParams(context),
+        String params = UrlSigner.signParams(ApiParams.buildParams(context),
                 AppConstants.signPrefix + AppConstants.appKey);
-        Subscription subscriber = ApiClient.getInstance().requestInitConfig(params,
+        Subscription subscriber = ApiClient.getInstance().requestType1(params,
                 new LoadingSubscriber(false, context,
                         new InitConfigCallback(this, context)));
         subscription.add(subscriber);
     }
 
     void showInitError(String err) {
-        DialogUtils.showConfirm(((Activity) context), "初始化失败：" + err,
+        DialogUtils.showConfirmDialog(((Activity) context), "初始化失败：" + err,
                 new RetryDialogCallback(this, err), "重试", "取消", false);
     }
 
@@ -128,9 +128,9 @@ public class InitManager {
             }
             if (!TextUtils.isEmpty(fromFile)) {
                 Logger.info("奔溃日志内容 start ： \n" + fromFile + "\n  奔溃日志  end.");
-                String params = SignUtil.signParams(ApiParams.buildCrashParams(context, fromFile),
+                String params = UrlSigner.signParams(ApiParams.buildCrashParams(context, fromFile),
                         AppConstants.signPrefix + AppConstants.appKey);
-                Subscription subscriber = ApiClient.getInstance().uploadCrashLog(params, new CrashLogCallback(this, file));
+                Subscription subscriber = ApiClient.getInstance().requestType4(params, new CrashLogCallback(this, file));
                 CompositeSubscription subscription = new CompositeSubscription();
                 subscription.add(subscriber);
             }
@@ -175,7 +175,7 @@ public class InitManager {
     private void setAppInfo(String appId, String appKey) {
         AppConstants.appId = appId;
         AppConstants.appKey = appKey;
-        AppConstants.okAgent = NetworkInfoUtil.getAgent(context, "okAgent");
+        AppConstants.okAgent = NetworkInfoUtil.getMetaData(context, "okAgent");
         AppConstants.deviceInfo = NetworkInfoUtil.getDeviceInfo(context);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.config.AppConstants;
-import com.EldaLio.net.http.callback.ResponseCallback;
+import com.EldaLio.c.c.subscriber.ResponseCallback;
 import com.ss.android.common.lib.EventUtils;
 
 class InitSceneCallback implements ResponseCallback<String> {

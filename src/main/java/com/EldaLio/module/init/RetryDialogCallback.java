@@ -1,7 +1,7 @@
 package com.EldaLio.module.init;
 
 import com.EldaLio.ads.DialogUtils;
-import com.EldaLio.sdk.OkGameSdk;
+import com.EldaLio.core.OkGameSdk;
 
 class RetryDialogCallback implements DialogUtils.DialogCallback {
 

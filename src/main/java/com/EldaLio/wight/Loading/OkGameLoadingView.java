@@ -321,7 +321,7 @@ public class OkGameLoadingView extends View {
      * with the defaults.
      */
     private void startDisappearAnimation() {
-        runIntAnimation(0, durationMedium, durationShort, new DisappearUpdateListener(this), new DisappearEndListener(this));
+        runIntAnimation(0, durationMedium, durationShort, new DisappearListener(this), new DisappearEndListener(this));
     }
 
     private void startKAnimation() {
@@ -329,7 +329,7 @@ public class OkGameLoadingView extends View {
     }
 
     //将progress从30逐步减到0, 每一步都通知订阅者
-    private void runProgress(Subscriber<? super Object> subscriber) {
+    void runProgress(Subscriber<? super Object> subscriber) {
         progress = 30;
         while (progress > 0) {
             progress -= 1;

@@ -19,6 +19,6 @@ class PointObservableSource implements Observable.OnSubscribe {
      * Frame emission is delegated to the view, which owns timing and completion of this stream.
      */
     public void subscribe(Subscriber<? super Object> subscriber) {
-        this.view.emitFrames(subscriber);
+        this.view.runProgress(subscriber);
     }
 }

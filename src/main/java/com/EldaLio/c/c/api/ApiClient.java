@@ -57,7 +57,7 @@ public class ApiClient {
         builder.readTimeout(10, TimeUnit.SECONDS);
         builder.writeTimeout(10, TimeUnit.SECONDS);
         return new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConstants.baseUrl)
                 .client(builder.build())
                 .addConverterFactory(ConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -308,7 +308,7 @@ public class ApiClient {
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.writeTimeout(60, TimeUnit.SECONDS);
         return new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConstants.baseUrl)
                 .client(builder.build())
                 .addConverterFactory(ConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -330,7 +330,7 @@ public class ApiClient {
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
         return new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConstants.baseUrl)
                 .client(builder.build())
                 .callbackExecutor(mThreadPoolExecutor)
                 .build();

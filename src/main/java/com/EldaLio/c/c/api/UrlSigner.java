@@ -2,7 +2,7 @@ package com.EldaLio.c.c.api;
 
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.ads.Md5Utils;
-import com.EldaLio.ads.security.TripleDesUtil;
+import com.EldaLio.security.TripleDesUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

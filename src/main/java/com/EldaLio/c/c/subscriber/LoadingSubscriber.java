@@ -92,7 +92,7 @@ public class LoadingSubscriber<T> extends Subscriber<T> implements Cancellable {
             text = "";
         }
         if (listener != null) {
-            listener.onError(text);
+            listener.onFailure(text);
         }
 
     }

@@ -1,0 +1,5 @@
+package com.EldaLio.c.c.subscriber;
+
+public interface Cancellable {
+    void cancel();
+}

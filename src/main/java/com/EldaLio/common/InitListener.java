@@ -1,0 +1,7 @@
+package com.EldaLio.common;
+
+public interface InitListener {
+    void onSuccess(String message);
+
+    void onFailure(String message);
+}

@@ -1,0 +1,18 @@
+package com.EldaLio.common;
+
+import android.app.Application;
+import android.content.Context;
+
+public class LApplication extends Application {
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}

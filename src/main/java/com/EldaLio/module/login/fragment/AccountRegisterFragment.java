@@ -1,0 +1,6 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.module.BaseFragment;
+
+public class AccountRegisterFragment extends BaseFragment {
+}

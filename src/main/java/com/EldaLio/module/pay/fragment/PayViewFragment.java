@@ -1,0 +1,6 @@
+package com.EldaLio.module.pay.fragment;
+
+import com.EldaLio.module.BaseFragment;
+
+public class PayViewFragment extends BaseFragment {
+}

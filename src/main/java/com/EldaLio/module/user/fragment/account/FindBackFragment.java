@@ -1,0 +1,6 @@
+package com.EldaLio.module.user.fragment.account;
+
+import com.EldaLio.module.BaseFragment;
+
+public class FindBackFragment extends BaseFragment {
+}

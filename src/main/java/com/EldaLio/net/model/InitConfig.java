@@ -1,0 +1,4 @@
+package com.EldaLio.net.model;
+
+public class InitConfig {
+}

@@ -1,0 +1,21 @@
+package com.EldaLio.wight.Loading;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class CountEndListener extends AnimatorListenerAdapter {
+    final OkGameLoadingView view;
+
+    CountEndListener(OkGameLoadingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        this.view.started = false;
+        this.view.bounceOffset = 0;
+        this.view.offsetY1 = 0;
+        this.view.setCurrentShape(OkGameLoadingView.LoadingShape.O_POINT_BOUNCE_K_STOP);
+    }
+}
