@@ -1,0 +1,50 @@
+package com.EldaLio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.EldaLio.config.AppConstants;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.SdkServerStub;
+
+/** One server stand-in for the whole run; the SDK's base URL points at it. */
+public final class TestServer {
+    public static final String APP_ID = "1001";
+    public static final String APP_KEY = "test_app_key_0001";
+    private static final SdkServerStub server = new SdkServerStub();
+
+    static {
+        try {
+            AppConstants.baseUrl = server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.addApp(APP_ID, APP_KEY);
+    }
+
+    public static SdkServerStub get() {
+        AppConstants.appId = APP_ID;
+        AppConstants.appKey = APP_KEY;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on it after real time). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
