@@ -2,9 +2,14 @@ package com.EldaLio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.EldaLio.config.AppConstants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -29,7 +34,21 @@ public final class TestServer {
     public static SdkServerStub get() {
         AppConstants.appId = APP_ID;
         AppConstants.appKey = APP_KEY;
+        server.reset();
         return server;
+    }
+
+    /** A plain game activity. */
+    public static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Waits for an alert dialog with this message and clicks one of its buttons. */
+    public static void click(String message, int button) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on it after real time). */
@@ -37,7 +56,7 @@ public final class TestServer {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out " + (ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -568,10 +568,9 @@ public class OkGameSdk {
         sendMessage(2, loginMessageInfo);
 
         if (payload.getNoticeStatus() == 0 && !AppConstants.antiAddiction && currentActivity != null) {
-            if (TextUtils.isEmpty(AppConstants.noticeMessage)) {
-                return;
+            if (!TextUtils.isEmpty(AppConstants.noticeMessage)) {
+                DialogUtils.showDialog(currentActivity, AppConstants.noticeMessage,new NoticeDialogListener(this), "确定", false);
             }
-            DialogUtils.showDialog(currentActivity, AppConstants.noticeMessage,new NoticeDialogListener(this), "确定", false);
         }
 
         if (accountService == null) {

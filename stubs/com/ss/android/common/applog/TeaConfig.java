@@ -2,9 +2,9 @@
 package com.ss.android.common.applog;
 
 public class TeaConfig {
-    final String appName;
-    final String channel;
-    final int aid;
+    public final String appName;
+    public final String channel;
+    public final int aid;
 
     TeaConfig(String appName, String channel, int aid) {
         this.appName = appName;
