@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.EldaLio.common.InitListener;
 import com.EldaLio.config.AppConstants;
+import com.EldaLio.core.OkGameSdk;
+import com.EldaLio.core.SdkFacade;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -41,6 +45,26 @@ public final class TestServer {
     /** A plain game activity. */
     public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Inits the SDK for this activity with the server's config, then signs in with the token. */
+    public static void initAndLogin(Activity activity) {
+        boolean[] done = new boolean[1];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        OkGameSdk.getInstance().init(activity, new InitListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+        waitFor(() -> done[0]);
+        String session = AppConstants.sessionKey;
+        SdkFacade.getInstance().autoInit(activity);
+        waitFor(() -> !AppConstants.sessionKey.equals(session));
     }
 
     /** Waits for an alert dialog with this message and clicks one of its buttons. */
