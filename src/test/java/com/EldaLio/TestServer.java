@@ -50,7 +50,8 @@ public final class TestServer {
     /** Inits the SDK for this activity with the server's config, then signs in with the token. */
     public static void initAndLogin(Activity activity) {
         boolean[] done = new boolean[1];
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OkGameSdk.getInstance().init(activity, new InitListener() {
             @Override
             public void onSuccess(String message) {
@@ -72,6 +73,16 @@ public final class TestServer {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets an answer already sent reach the main looper (the client debounces it for 1 s). */
+    public static void settle() {
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

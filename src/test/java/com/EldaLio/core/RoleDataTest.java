@@ -41,15 +41,6 @@ public class RoleDataTest {
         return info;
     }
 
-    private static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void enterServerIsReportedAfterLoginAndKeepsTheOnlineRoleOnce() {
         server.onlineInterval = 60;
@@ -76,7 +67,7 @@ public class RoleDataTest {
         OkGameSdk.getInstance().submitExtraData(game, role("r1", ""));
         assertEquals("玩家信息接口参数缺失:\n请传入角色名(RoleName)\n请补全参数后重试",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        pause(1500);
+        TestServer.settle();
         assertTrue(server.roles.isEmpty());
     }
 
@@ -91,7 +82,7 @@ public class RoleDataTest {
 
         OkGameSdk.getInstance().onPause2(game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
-        pause(1500);
+        TestServer.settle();
         assertEquals(1, (int) server.onlineReports.get("r1"));
 
         OkGameSdk.getInstance().onResume2(game);
