@@ -26,7 +26,7 @@ public class RoleDataTest {
     SdkServerStub server = TestServer.get();
     Activity game = TestServer.activity();
 
-    private static ExtraDataInfo role(String roleId, String roleName) {
+    static ExtraDataInfo role(String roleId, String roleName) {
         ExtraDataInfo info = new ExtraDataInfo();
         info.setScene_Id("enterServer");
         info.setUserCode("u1");
