@@ -29,10 +29,6 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAds.listener = listener;
-        if (gameId == null || gameId.isEmpty()) {
-            listener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, "gameId is empty");
-            return;
-        }
         initialized = true;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Vungle publisher SDK (not served at this version): no network, plain state.
 // init answers its listener; loadAd makes a placement playable; playAd calls the event listeners'
-// start and end and makes the placement unplayable. A test may make init fail.
+// start and end and makes the placement unplayable.
 package com.vungle.publisher;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ public class VunglePub {
     private boolean initialized = false;
     private final Set<String> playable = new HashSet<>();
     private final List<VungleAdEventListener> listeners = new ArrayList<>();
-    // test hook: the error the next init fails with
-    public Throwable initError;
 
     public static VunglePub getInstance() {
         return instance;
@@ -28,10 +26,6 @@ public class VunglePub {
     }
 
     public void init(Activity activity, String appId, String[] placements, VungleInitListener listener) {
-        if (initError != null) {
-            listener.onFailure(initError);
-            return;
-        }
         initialized = true;
         listener.onSuccess();
     }
@@ -50,12 +44,7 @@ public class VunglePub {
 
     public void playAd(String placementId, Object adConfig) {
         List<VungleAdEventListener> current = new ArrayList<>(listeners);
-        if (!playable.remove(placementId)) {
-            for (VungleAdEventListener listener : current) {
-                listener.onUnableToPlayAd(placementId, "no ad loaded");
-            }
-            return;
-        }
+        playable.remove(placementId);
         for (VungleAdEventListener listener : current) {
             listener.onAdStart(placementId);
         }

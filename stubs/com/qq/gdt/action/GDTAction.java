@@ -1,4 +1,4 @@
-// Stand-in for the GDT user-action (ad tracking) SDK: records what it is given, sends nothing.
+// Stand-in for the GDT user-action (ad tracking) SDK: records the actions logged, sends nothing.
 package com.qq.gdt.action;
 
 import android.content.Context;
@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GDTAction {
-    public static String userActionSetId;
     public static final List<String> actions = new ArrayList<>();
 
     public static void init(Context context, String userActionSetId, String appSecretKey) {
-        GDTAction.userActionSetId = userActionSetId;
     }
 
     public static void logAction(String action) {

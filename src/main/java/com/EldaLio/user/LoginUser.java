@@ -32,10 +32,6 @@ public class LoginUser {
         return userName;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public boolean isLogin() {
         return login;
     }

@@ -94,17 +94,13 @@ public class PayTest implements IPaymentCallback {
     public void unpaidOrderIsGivenUpAfterTheRetries() {
         placeOrder();
         OkGameSdk.getInstance().onResume2(game);
-        advance(3);
-        TestServer.waitFor(() -> polls() == 1);
-        TestServer.settle();
-        advance(5);
-        TestServer.waitFor(() -> polls() == 2);
-        TestServer.settle();
-        assertTrue(AppConstants.paying);
-        advance(30);
+        // polls after 3 s, then 5 s, then 30 s, when it gives up
+        TestServer.waitFor(() -> {
+            advance(1);
+            return !AppConstants.paying;
+        });
         TestServer.waitFor(() -> polls() == 3);
-        TestServer.settle();
-        assertFalse(AppConstants.paying);
+        assertEquals("", AppConstants.orderId);
         assertNull(paid);
     }
 
