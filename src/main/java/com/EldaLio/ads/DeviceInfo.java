@@ -1,7 +1,6 @@
 package com.EldaLio.ads;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -126,11 +125,7 @@ public class DeviceInfo {
             /**
              * 屏幕宽度、高度
              */
-            DisplayMetrics dm = new DisplayMetrics();
-            // Only an Activity context fills the metrics. Otherwise the size reads "0*0".
-            if (context instanceof Activity) {
-                ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-            }
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
             screenSize = dm.widthPixels + "*" + dm.heightPixels;
 
             /**

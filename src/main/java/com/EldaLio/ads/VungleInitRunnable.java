@@ -18,7 +18,7 @@ class VungleInitRunnable implements Runnable {
     public void run() {
         // The global flag is set before the listener and preloads, so other code may see it as
         // true while this runnable is still running.
-        AppConstants.vungleInitialized = true;
+        AppConstants.vungleEnabled = true;
         initCallback.manager.vunglePub.clearAndSetEventListeners(initCallback.manager.eventListener);
         for (int i = 0; i < initCallback.placements.length; i++) {
             boolean playable = initCallback.manager.vunglePub.isAdPlayable(initCallback.placements[i]);

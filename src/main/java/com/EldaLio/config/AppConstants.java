@@ -50,7 +50,6 @@ public class AppConstants {
     public static boolean gdtEnabled = false;
     public static boolean teaEnabled = false;
     public static boolean vungleEnabled = false;
-    public static boolean vungleInitialized = false;
 
     public static void setConfig(ConfigResponse config) {
         noticeMessage = config.getNotice();

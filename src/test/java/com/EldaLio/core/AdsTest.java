@@ -85,7 +85,7 @@ public class AdsTest implements OnUnityAdsListener, OnVungleAdListener {
     public void vunglePlacementsArePreloadedPlayedAndReloaded() {
         OkGameSdk.getInstance().loadVungleAd(game, "app1", new String[]{"p1", "p2"}, this);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppConstants.vungleInitialized);
+        assertTrue(AppConstants.vungleEnabled);
         assertTrue(OkGameSdk.getInstance().isVungleAdReady(game, "p1"));
         assertTrue(OkGameSdk.getInstance().isAdReady("p2"));
         assertFalse(OkGameSdk.getInstance().isAdReady("p3"));
@@ -97,5 +97,10 @@ public class AdsTest implements OnUnityAdsListener, OnVungleAdListener {
         OkGameSdk.getInstance().playVungleAd("p3");
         assertEquals(List.of(), played());
         assertTrue(OkGameSdk.getInstance().isAdReady("p3"));
+
+        OkGameSdk.getInstance().initAnalytics(game);
+        OkGameSdk.getInstance().onDestroy(game);
+        OkGameSdk.getInstance().playVungleAd("p1");
+        assertEquals(List.of(), played());
     }
 }

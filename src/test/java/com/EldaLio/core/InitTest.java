@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
 
 import com.EldaLio.TestServer;
 import com.EldaLio.common.InitListener;
@@ -60,6 +62,7 @@ public class InitTest implements InitListener {
         server.appType = "6";
         server.onlineInterval = 60;
         server.notice = "公告";
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4086");
         OkGameSdk.getInstance().init(activity, this);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
@@ -70,6 +73,8 @@ public class InitTest implements InitListener {
         assertEquals("公告", AppConstants.noticeMessage);
         assertTrue(AppConstants.teaEnabled);
         assertEquals(1001, TeaAgent.config.aid);
+        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        assertEquals(display.widthPixels + "*" + display.heightPixels, server.requests.get(0).get("screenSize"));
     }
 
     @Test
