@@ -126,7 +126,9 @@ public class PermissionHelper {
         while (it.hasNext()) {
             Map.Entry<Integer, String> entry = it.next();
             Integer code = entry.getKey();
-            pendingCodes.add(code);
+            if (!pendingCodes.contains(code)) {
+                pendingCodes.add(code);
+            }
             ActivityCompat.requestPermissions(activity, new String[]{entry.getValue()}, code);
             break;
         }
@@ -150,6 +152,8 @@ public class PermissionHelper {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             DialogUtils.showConfirmDialog(activity, title, new RationaleCallback(activity,
                     permission, listener), "获取", "取消", false);
+        } else {
+            requestPermission(activity, permission, listener);
         }
     }
 

@@ -95,8 +95,9 @@ public class ScreenshotPatchHelper {
             fileOutputStream = new FileOutputStream(plan1_img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
 
         try {
             if (fileOutputStream != null) {
@@ -104,11 +105,15 @@ public class ScreenshotPatchHelper {
             }
         }catch (IOException e){
             e.printStackTrace();
+            saved = false;
         }
 
         try {
             if (fileOutputStream != null) {
                 fileOutputStream.close();
+            }
+            if (!saved) {
+                return;
             }
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -159,6 +164,7 @@ public class ScreenshotPatchHelper {
             imagePath = BuildFlags.internalDir + System.currentTimeMillis() + ".png";
         }
         File plan_img = new File(imagePath);
+        plan_img.getParentFile().mkdirs();
         try {
             plan_img.createNewFile();
         }catch (IOException e){}
@@ -167,8 +173,9 @@ public class ScreenshotPatchHelper {
             fileOutputStream = new FileOutputStream(plan_img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
 
         try {
             if (fileOutputStream != null) {
@@ -176,6 +183,7 @@ public class ScreenshotPatchHelper {
             }
         }catch (IOException e){
             e.printStackTrace();
+            saved = false;
         } finally {
             try {
                 if (fileOutputStream != null) {
@@ -184,6 +192,9 @@ public class ScreenshotPatchHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (!saved) {
+            return;
         }
 
         Intent intent  =   new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -620,7 +620,9 @@ public class OkGameSdk {
             VunglePub.getInstance().clearEventListeners();
         }
         StatsTracker.getInstance().stop(activity);
-        sensorManager.unregisterListener(shakeListener);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(shakeListener);
+        }
     }
 
     public void onResume2(Activity activity) {

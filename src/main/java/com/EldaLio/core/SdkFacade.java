@@ -61,7 +61,7 @@ public class SdkFacade {
     public void autoInit(Activity activity) {
 
 
-        postInitRequest(context, "1", "1", "", "");
+        postInitRequest(activity, "1", "1", "", "");
     }
 
     public void configure(Context context, SdkConfig info) {

@@ -86,6 +86,26 @@ public class HelpersTest {
     }
 
     @Test
+    public void withNoRationaleToShowThePermissionIsAskedAtOnce() {
+        Activity activity = TestServer.activity();
+        boolean[] granted = new boolean[1];
+        PermissionHelper.requestWithRationale(activity, "需要存储权限", Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        granted[0] = true;
+                    }
+
+                    @Override
+                    public void onDenied() {
+                    }
+                });
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        PermissionHelper.onRequestPermissionsResult(activity, 10, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(granted[0]);
+    }
+
+    @Test
     public void customToastShowsTheMessageInItsLayout() {
         new ToastHelper(TestServer.activity()).show("已复制", 0);
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.l_toast_text);

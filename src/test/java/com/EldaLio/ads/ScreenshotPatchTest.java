@@ -2,6 +2,7 @@ package com.EldaLio.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,21 @@ public class ScreenshotPatchTest {
         PermissionHelper.onRequestPermissionsResult(game, 10, permission, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, pngs().length);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingFolderIsMadeAndOneThatCannotBeSavesNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BuildFlags.internalDir += "album" + File.separator;
+        ScreenshotPatchHelper.saveBitmapWithPermission(game, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "已保存");
+        assertEquals(1, pngs().length);
+
+        File notAFolder = new File(BuildFlags.internalDir, "file");
+        assertTrue(notAFolder.createNewFile());
+        BuildFlags.internalDir = notAFolder.getPath() + File.separator;
+        ShadowToast.reset();
+        ScreenshotPatchHelper.saveScreenshot(game);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private SharedPreferences download(String md5, int version) {

@@ -116,6 +116,7 @@ public class GameHooksTest implements ExitListener {
 
     @Test
     public void analyticsStartAdTrackingOnlyWithBothKeysAndHearShakes() {
+        OkGameSdk.getInstance().onDestroy(game);
         setMetaData("UserActionSetId", "1100");
         OkGameSdk.getInstance().initAnalytics(game);
         assertFalse(AppConstants.gdtEnabled);

@@ -18,6 +18,7 @@ import com.EldaLio.common.InitListener;
 import com.EldaLio.config.AppConstants;
 import com.EldaLio.user.OnLineUser;
 import com.EldaLio.user.UserManager;
+import com.EldaLio.wight.Loading.LoadingDialog;
 import com.ss.android.common.applog.TeaAgent;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +113,13 @@ public class InitTest implements InitListener {
     }
 
     @Test
+    public void configWithoutResultCodeOrSavedRoleStillCompletes() {
+        server.resultCode = "";
+        OkGameSdk.getInstance().init(activity, this);
+        TestServer.waitFor(() -> success != null);
+    }
+
+    @Test
     public void resultCodeMessageIsShownBeforeInitCompletes() {
         server.resultCode = "2";
         server.resultMessage = "请更新到最新版本";
@@ -135,13 +144,14 @@ public class InitTest implements InitListener {
     @Test
     public void sdkFacadeSignsInWithTheTokenAndLogsOut() {
         String[] logout = new String[1];
+        assertFalse(OkGameSdk.getInstance().isLogin2());
+        SdkFacade.getInstance().autoInit(activity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        TestServer.waitFor(() -> OkGameSdk.getInstance().isLogin2());
+        assertTrue(UserManager.getInstance().getUser().getUserName().startsWith("guest_"));
         SdkFacade.getInstance().initSdk(activity, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(OkGameSdk.getInstance().isLogin2());
-        SdkFacade.getInstance().autoInit(activity);
-        TestServer.waitFor(() -> OkGameSdk.getInstance().isLogin2());
-        assertTrue(UserManager.getInstance().getUser().getUserName().startsWith("guest_"));
         SdkFacade.setUserApiListener(reason -> logout[0] = reason);
         SdkFacade.logout(activity);
         assertEquals("exit", logout[0]);

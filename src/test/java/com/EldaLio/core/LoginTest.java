@@ -102,6 +102,7 @@ public class LoginTest implements LoginListener {
         assertTrue(noticeShown(0, 1, "停服公告"));
         assertFalse(noticeShown(1, 1, "停服公告"));
         assertFalse(noticeShown(0, 0, "停服公告"));
+        BuildFlags.getLoginUsers().clear();
         assertFalse(noticeShown(0, 1, ""));
         assertEquals("carol", BuildFlags.getLoginUsers().get(0).getUserName());
     }

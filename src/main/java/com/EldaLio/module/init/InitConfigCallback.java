@@ -71,6 +71,8 @@ class InitConfigCallback implements ResponseCallback<String> {
                     new RoleUpdateTask(context)
                             .execute(serviceInfoBean.getRoleInfo(),
                                     new RoleConfigCallback(this, config));
+                } else {
+                    owner.applyConfig(config, "success");
                 }
             }
         } else {

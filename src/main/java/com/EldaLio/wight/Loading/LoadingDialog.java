@@ -35,7 +35,11 @@ public class LoadingDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // The animation starts only after super.show, when onCreate has run and the view exists.
+        // The animation starts only after super.show, when onCreate has run and the view exists;
+        // a dialog shown again looks the view up again, as dismiss released it.
+        if (this.loadingView == null) {
+            this.loadingView = (OkGameLoadingView) this.findViewById(ResourceHelper.getViewId(this.context, "loadview"));
+        }
         if (this.loadingView != null) {
             this.loadingView.startLoading();
         }

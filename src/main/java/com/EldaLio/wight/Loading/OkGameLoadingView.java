@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -447,12 +446,10 @@ public class OkGameLoadingView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // When the size is unconstrained, the screen pixel count is treated as a dp value. For
-        // example, 1080 px at density 3 asks for 3240 px. The center fields keep their values from
-        // init in this case.
+        // When the size is not exact, the view asks for the screen's size in pixels, within the
+        // parent's limit. The center fields keep their values from init in this case.
         if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED){
-            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, screenWidth,
-                    getResources().getDisplayMetrics());
+            int width = resolveSize(screenWidth, widthMeasureSpec);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }else{
             // Only an EXACTLY size moves the center, so the glyphs are centered in the view
@@ -462,8 +459,7 @@ public class OkGameLoadingView extends View {
         }
 
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED){
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, screenHeight,
-                    getResources().getDisplayMetrics());
+            int height = resolveSize(screenHeight, heightMeasureSpec);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }else{
             screenHeight = MeasureSpec.getSize(heightMeasureSpec);

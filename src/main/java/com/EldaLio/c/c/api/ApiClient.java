@@ -35,11 +35,14 @@ public class ApiClient {
 
     private static ApiClient sInstance;
     private ApiService service;
+    private final ExecutorService mThreadPoolExecutor = Executors.newFixedThreadPool(1);
 
     public static ApiClient getInstance() {
         if (sInstance == null) {
             synchronized (ApiClient.class) {
-                sInstance = new ApiClient();
+                if (sInstance == null) {
+                    sInstance = new ApiClient();
+                }
             }
         }
         return sInstance;
@@ -325,7 +328,6 @@ public class ApiClient {
     }
 
     public Retrofit createDownloadRetrofit() {
-        ExecutorService mThreadPoolExecutor = Executors.newFixedThreadPool(1);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);

@@ -35,11 +35,19 @@ public class ApiClientTest {
         TestServer.waitFor(() -> bitmap != null || error != null);
     }
 
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     @Test
-    public void downloadsTheImage() {
+    public void downloadsTheImageOnOneCallbackThread() {
         download("image.png");
         assertNotNull(bitmap);
         assertEquals(8, bitmap.getWidth());
+        long threads = poolThreads();
+        bitmap = null;
+        download("image.png");
+        assertEquals(threads, poolThreads());
     }
 
     @Test
