@@ -13,8 +13,8 @@ class MoveEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // Clearing flagP lets the next rightward move track the animator again.
-        this.view.flagP = false;
+        // Clearing moveXHeld lets the next rightward move track the animator again.
+        this.view.moveXHeld = false;
         this.view.started = false;
         this.view.sweepAngle = 360.0F;
         this.view.moveX = 0;

@@ -44,7 +44,7 @@ public class OkGameLoadingView extends View {
     boolean started = false;
     private float startAngle = 0.0f;
     float sweepAngle = 360.0f;
-    boolean flagL = false, flagP = false;
+    boolean flagL = false, moveXHeld = false;
     /**
      * Half height of the K's stem and arms. 30 matches the O's radius, so both glyphs are 60 px
      * tall.
@@ -59,14 +59,14 @@ public class OkGameLoadingView extends View {
     float dotY1, dotY2;
     int offsetY1, offsetY2, offsetY3;
     int bounceOffset;
-    boolean flagW = false;
+    boolean arcClosed = false;
     int durationShort = 200, durationLong = 280;
     /**
      * Pause per step in runProgress. 30 steps at 10 ms make about 300 ms.
      */
     private long sleepMillis = 10;
-    int durationMedium = 200;
-    private int durationBase = 100;
+    int bounceHeight = 200;
+    private int stepHeight = 100;
 
     /**
      * 加载动画的顺序管理
@@ -316,11 +316,11 @@ public class OkGameLoadingView extends View {
     }
 
     /**
-     * Goes 0 to durationMedium and back to 0, in two passes of durationShort each, about 400 ms
+     * Goes 0 to bounceHeight and back to 0, in two passes of durationShort each, about 400 ms
      * with the defaults.
      */
     private void startDisappearAnimation() {
-        runIntAnimation(0, durationMedium, durationShort, new DisappearListener(this), new DisappearEndListener(this));
+        runIntAnimation(0, bounceHeight, durationShort, new DisappearListener(this), new DisappearEndListener(this));
     }
 
     private void startKAnimation() {
@@ -373,7 +373,7 @@ public class OkGameLoadingView extends View {
     }
 
     private void startPointLoading() {
-        runIntAnimation(0, durationMedium, durationShort, new PointLoadingListener(this), new PointLoadingEndListener(this));
+        runIntAnimation(0, bounceHeight, durationShort, new PointLoadingListener(this), new PointLoadingEndListener(this));
     }
 
 
@@ -381,26 +381,25 @@ public class OkGameLoadingView extends View {
      * step is passed to both listeners, so one animator shape serves every numbered step.
      */
     final void animateStep(int step, CompletionCallback callback) {
-        runIntAnimation(0, durationBase, durationShort, new StepStartListener(this, step), new StepEndListener(this, step, callback));
+        runIntAnimation(0, stepHeight, durationShort, new StepUpdateListener(this, step), new StepEndListener(this, step, callback));
     }
 
     /**
-     * The second parameter is the end value of the animated int, not a time. The third parameter
-     * is the duration of one pass. With REVERSE and one repeat, the value goes start→end→start in
+     * duration is that of one pass. With REVERSE and one repeat, the value goes start→end→start in
      * twice that duration.
      */
-    final void runIntAnimation(int start, int durationBase, int durationShort, AnimationUpdateCallback logic, CompletionCallback completionCallback) {
+    final void runIntAnimation(int start, int end, int duration, AnimationUpdateCallback updateCallback, CompletionCallback completionCallback) {
         // Bad arguments return without animating and without calling completionCallback. Any
         // sequence waiting on that callback then stops at this step.
-        if (start < 0 || durationBase <= 0 || durationShort <= 0 || logic == null || completionCallback == null) {
+        if (start < 0 || end <= 0 || duration <= 0 || updateCallback == null || completionCallback == null) {
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(start, durationBase);
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.setInterpolator(interpolator);
-        animator.setDuration(durationShort);
+        animator.setDuration(duration);
         animator.setRepeatCount(1);
         animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.addUpdateListener(new IntUpdateListener(this, logic));
+        animator.addUpdateListener(new IntUpdateListener(this, updateCallback));
         animator.start();
         animator.addListener(new IntEndListener(this, completionCallback));
     }
@@ -438,7 +437,7 @@ public class OkGameLoadingView extends View {
     }
 
     private void startPointBounce() {
-        runIntAnimation(0, durationMedium, durationShort, new BounceStartListener(this), new BounceEndListener(this));
+        runIntAnimation(0, bounceHeight, durationShort, new BounceUpdateListener(this), new BounceEndListener(this));
     }
 
 

@@ -12,8 +12,8 @@ class RotateEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Resetting flagW lets the next rotation grow the arc again from the animator's value.
-        this.view.flagW = false;
+        // Resetting arcClosed lets the next rotation grow the arc again from the animator's value.
+        this.view.arcClosed = false;
         this.view.started = false;
         // Hands over to POINT_TO_K only when the rotation ends.
         this.view.setCurrentShape(OkGameLoadingView.LoadingShape.POINT_TO_K);

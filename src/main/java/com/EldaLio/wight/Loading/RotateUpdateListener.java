@@ -13,13 +13,13 @@ class RotateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animator) {
         // Until the arc nearly closes, the sweep drives both dots; for example sweepAngle 195
         // gives dotY2 26 and dotY1 30.
-        if (!this.view.flagW) {
+        if (!this.view.arcClosed) {
             this.view.sweepAngle = (Float) animator.getAnimatedValue();
             this.view.dotY2 = this.view.sweepAngle / 7.5F;
             this.view.dotY1 = this.view.sweepAngle / 6.5F;
-            // Reaching 350 latches flagW, so later frames keep the arc fixed at a full circle.
+            // Reaching 350 latches arcClosed, so later frames keep the arc fixed at a full circle.
             if (this.view.sweepAngle >= 350.0F) {
-                this.view.flagW = true;
+                this.view.arcClosed = true;
             }
         } else {
             // the arc stays closed while the dots keep moving

@@ -9,8 +9,8 @@ class SecondStepCallback implements OkGameLoadingView.CompletionCallback {
 
     @Override
     public void onComplete() {
-        // Animates the middle dot from 0 to durationMedium over durationShort, then runs
+        // Animates the middle dot from 0 to bounceHeight over durationShort, then runs
         // ThirdStepCallback.
-        this.parent.view.runIntAnimation(0, this.parent.view.durationMedium, this.parent.view.durationShort, new SecondStepUpdateListener(this), new ThirdStepCallback(this));
+        this.parent.view.runIntAnimation(0, this.parent.view.bounceHeight, this.parent.view.durationShort, new SecondStepUpdateListener(this), new ThirdStepCallback(this));
     }
 }

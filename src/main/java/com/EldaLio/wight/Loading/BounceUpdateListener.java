@@ -2,10 +2,10 @@ package com.EldaLio.wight.Loading;
 
 import android.animation.ValueAnimator;
 
-class BounceStartListener implements OkGameLoadingView.AnimationUpdateCallback {
+class BounceUpdateListener implements OkGameLoadingView.AnimationUpdateCallback {
     final OkGameLoadingView view;
 
-    BounceStartListener(OkGameLoadingView view) {
+    BounceUpdateListener(OkGameLoadingView view) {
         this.view = view;
     }
 

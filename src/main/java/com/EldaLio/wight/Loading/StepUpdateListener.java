@@ -2,11 +2,11 @@ package com.EldaLio.wight.Loading;
 
 import android.animation.ValueAnimator;
 
-class StepStartListener implements OkGameLoadingView.AnimationUpdateCallback {
+class StepUpdateListener implements OkGameLoadingView.AnimationUpdateCallback {
     final OkGameLoadingView view;
     final int step;
 
-    StepStartListener(OkGameLoadingView view, int step) {
+    StepUpdateListener(OkGameLoadingView view, int step) {
         this.view = view;
         this.step = step;
     }
