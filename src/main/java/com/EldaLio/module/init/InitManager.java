@@ -61,7 +61,7 @@ public class InitManager {
     }
 
     void showInitError(String err) {
-        DialogUtils.showConfirmDialog(((Activity) context), "初始化失败：" + err,
+        DialogUtils.showConfirmDialog((Activity) context, "初始化失败：" + err,
                 new RetryDialogCallback(this, err), "重试", "取消", false);
     }
 

@@ -13,8 +13,8 @@ class DisappearListener implements OkGameLoadingView.AnimationUpdateCallback {
     public void onUpdate(ValueAnimator animator) {
         // Driven by the middle offset; for example 50 gives offsetY3 40 and offsetY1 20.
         this.view.offsetY2 = (int) animator.getAnimatedValue();
-        this.view.offsetY3 = (int) ((double) this.view.offsetY2 * 0.8D);
-        this.view.offsetY1 = (int) ((double) this.view.offsetY2 / 2.5D);
+        this.view.offsetY3 = (int) (this.view.offsetY2 * 0.8D);
+        this.view.offsetY1 = (int) (this.view.offsetY2 / 2.5D);
         this.view.invalidate();
     }
 }

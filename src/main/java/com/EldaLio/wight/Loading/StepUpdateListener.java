@@ -18,18 +18,18 @@ class StepUpdateListener implements OkGameLoadingView.AnimationUpdateCallback {
         switch (this.step) {
             case 1:
                 this.view.offsetY1 = (int) animator.getAnimatedValue();
-                this.view.offsetY2 = (int) ((double) this.view.offsetY1 / 1.5D);
-                this.view.offsetY3 = (int) ((double) this.view.offsetY1 / 1.5D);
+                this.view.offsetY2 = (int) (this.view.offsetY1 / 1.5D);
+                this.view.offsetY3 = (int) (this.view.offsetY1 / 1.5D);
                 break;
             case 2:
                 this.view.offsetY2 = (int) animator.getAnimatedValue();
-                this.view.offsetY1 = (int) ((double) this.view.offsetY2 / 1.5D);
-                this.view.offsetY3 = (int) ((double) this.view.offsetY2 / 1.5D);
+                this.view.offsetY1 = (int) (this.view.offsetY2 / 1.5D);
+                this.view.offsetY3 = (int) (this.view.offsetY2 / 1.5D);
                 break;
             case 3:
                 this.view.offsetY3 = (int) animator.getAnimatedValue();
-                this.view.offsetY1 = (int) ((double) this.view.offsetY3 / 1.5D);
-                this.view.offsetY2 = (int) ((double) this.view.offsetY3 / 1.5D);
+                this.view.offsetY1 = (int) (this.view.offsetY3 / 1.5D);
+                this.view.offsetY2 = (int) (this.view.offsetY3 / 1.5D);
         }
 
         this.view.invalidate();

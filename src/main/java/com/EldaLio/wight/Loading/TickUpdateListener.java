@@ -14,8 +14,8 @@ class TickUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         if (!this.view.dotsSplit) {
             // progress doubles as the dot offset; at 36 the dots count as split.
             this.view.progress = (int) animator.getAnimatedValue();
-            this.view.dotOffset = (float) this.view.progress;
-            if ((float) this.view.progress >= 36.0F) {
+            this.view.dotOffset = this.view.progress;
+            if (this.view.progress >= 36.0F) {
                 this.view.dotsSplit = true;
             }
 

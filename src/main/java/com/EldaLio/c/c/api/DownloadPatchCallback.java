@@ -67,7 +67,7 @@ class DownloadPatchCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             if (ScreenshotPatchHelper.savePatch(context, response.body(), patchIndex)) {
-                File patchFile = new File(String.valueOf(ScreenshotPatchHelper.getPatchPath(context)));
+                File patchFile = new File(ScreenshotPatchHelper.getPatchPath(context));
                 String actualMd5 = fileMd5(patchFile);
                 if (patchMd5 != null && actualMd5 != null
                         && actualMd5.equalsIgnoreCase(patchMd5.trim())) {
