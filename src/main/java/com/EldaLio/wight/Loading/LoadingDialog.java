@@ -3,6 +3,7 @@ package com.EldaLio.wight.Loading;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import com.EldaLio.ads.ResourceHelper;
 
 public class LoadingDialog extends Dialog {
@@ -52,10 +53,7 @@ public class LoadingDialog extends Dialog {
 
     public static class Builder {
         private Context context;
-        /**
-         * 80 matches Gravity.BOTTOM.
-         */
-        private int gravity = 80;
+        private int gravity = Gravity.BOTTOM;
         private CharSequence title;
         private int theme = 0;
         private boolean cancelable = true;
