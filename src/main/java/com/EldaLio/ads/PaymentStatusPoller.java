@@ -12,9 +12,6 @@ import com.EldaLio.c.c.subscriber.LoadingSubscriber;
 import com.EldaLio.common.IPaymentCallback;
 import com.EldaLio.user.UserManager;
 
-import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
-
 /**
  * 支付状态轮询器
  * 用于轮询支付结果并处理支付成功回调
@@ -44,9 +41,7 @@ public class PaymentStatusPoller {
         if (!TextUtils.isEmpty(AppConstants.orderId) && activity != null) {
             String uid=UserManager.getInstance().getUser().getUid();
             String signature = UrlSigner.signParams(ApiParams.paymentParams(uid,AppConstants.orderId), AppConstants.appKey + AppConstants.appSecret);
-            Subscription call = ApiClient.getInstance().requestTypeWithArg6(signature,uid,new LoadingSubscriber<String>(showLoading, activity, new PaymentCallback(this, delayMs)));
-            CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-            mCompositeSubscription.add(call);
+            ApiClient.getInstance().requestTypeWithArg6(signature,uid,new LoadingSubscriber<String>(showLoading, activity, new PaymentCallback(this, delayMs)));
         }
     }
 

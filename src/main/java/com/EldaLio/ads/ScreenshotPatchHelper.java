@@ -215,13 +215,11 @@ public class ScreenshotPatchHelper {
      * @return 补丁文件路径
      */
     public static String getPatchPath(Context context){
-        StringBuilder sb = new StringBuilder();
         if (useExternalStorage){
-            sb.append(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "patch_dex.jar");
+            return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "patch_dex.jar";
         } else {
-            sb.append(context.getCacheDir().getAbsolutePath() + File.separator + "patch_dex.jar");
+            return context.getCacheDir().getAbsolutePath() + File.separator + "patch_dex.jar";
         }
-        return sb.toString();
     }
 
     /**

@@ -15,9 +15,6 @@ import com.EldaLio.user.UserManager;
 
 import java.util.List;
 
-import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
-
 public class ShareManager {
     private IShareCallback shareCallback = null;
     String shareContent;
@@ -43,9 +40,7 @@ public class ShareManager {
         }
         String uid=UserManager.getInstance().getUser().getUid();
         String signature = UrlSigner.signParams(ApiParams.shareInfoParams(), AppConstants.appKey + AppConstants.appSecret);
-        Subscription call = ApiClient.getInstance().requestTypeWithArg7(signature,uid,new LoadingSubscriber<String>(true, activity, new ShareInfoCallback(this, activity)));
-        CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-        mCompositeSubscription.add(call);
+        ApiClient.getInstance().requestTypeWithArg7(signature,uid,new LoadingSubscriber<String>(true, activity, new ShareInfoCallback(this, activity)));
     }
 
     /**
@@ -90,10 +85,8 @@ public class ShareManager {
         String uid=UserManager.getInstance().getUser().getUid();
         String signature = UrlSigner.signParams(ApiParams.shareTemplateParams(),
                 AppConstants.appKey + AppConstants.appSecret);
-        Subscription call = ApiClient.getInstance().requestTypeWithArg8(signature,uid,
+        ApiClient.getInstance().requestTypeWithArg8(signature,uid,
                 new LoadingSubscriber<String>(true, activity, new ShareTemplateCallback(this, activity)));
-        CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-        mCompositeSubscription.add(call);
     }
 
     /**
@@ -143,9 +136,7 @@ public class ShareManager {
                 String uid=UserManager.getInstance().getUser().getUid();
                 String signature = UrlSigner.signParams(ApiParams.shareParams(activity,platform,shareContent,uid),
                         AppConstants.appKey + AppConstants.appSecret);
-                Subscription call = ApiClient.getInstance().requestTypeWithArg9(signature,uid,new LoadingSubscriber<String>(false, activity, new ShareReportCallback(this)));
-                CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-                mCompositeSubscription.add(call);
+                ApiClient.getInstance().requestTypeWithArg9(signature,uid,new LoadingSubscriber<String>(false, activity, new ShareReportCallback(this)));
             }
         }
     }

@@ -19,8 +19,6 @@ import com.EldaLio.ads.ToastHelper;
 
 import java.util.HashMap;
 
-import rx.subscriptions.CompositeSubscription;
-
 public class SdkFacade {
     private static UserApiListenerInfo userApiListener;
 
@@ -113,10 +111,9 @@ public class SdkFacade {
 
 
     private void postInitRequest(Context context, String accessToken, String cacheTime, String auth_type, String org) {
-        CompositeSubscription mCompositeSubscription = new CompositeSubscription();
         HashMap<String, Object> url = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
         String signUrl = UrlSigner.signParams(url, AppConstants.signPrefix + AppConstants.appKey);
-        mCompositeSubscription.add(ApiClient.getInstance().requestType2(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context))));
+        ApiClient.getInstance().requestType2(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context)));
     }
 
 }

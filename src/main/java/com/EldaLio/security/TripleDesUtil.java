@@ -38,7 +38,6 @@ public class TripleDesUtil {
             NoSuchAlgorithmException, InvalidKeySpecException,
             BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        String returnString;
         Logger.info("加密前 length = " + (originalString == null ? 0 : originalString.length()));
 
         DESedeKeySpec dks = new DESedeKeySpec(
@@ -52,8 +51,7 @@ public class TripleDesUtil {
         cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 
         byte[] encryptedBytes = cipher.doFinal(originalString.getBytes(charset));
-        returnString = URLEncoder.encode(ByteStringCodec.encode(encryptedBytes), charset);
-        return returnString;
+        return URLEncoder.encode(ByteStringCodec.encode(encryptedBytes), charset);
     }
 
     /**

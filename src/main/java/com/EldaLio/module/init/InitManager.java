@@ -130,9 +130,7 @@ public class InitManager {
                 Logger.info("奔溃日志内容 start ： \n" + fromFile + "\n  奔溃日志  end.");
                 String params = UrlSigner.signParams(ApiParams.buildCrashParams(context, fromFile),
                         AppConstants.signPrefix + AppConstants.appKey);
-                Subscription subscriber = ApiClient.getInstance().requestType4(params, new CrashLogCallback(this, file));
-                CompositeSubscription subscription = new CompositeSubscription();
-                subscription.add(subscriber);
+                ApiClient.getInstance().requestType4(params, new CrashLogCallback(this, file));
             }
         }
     }
