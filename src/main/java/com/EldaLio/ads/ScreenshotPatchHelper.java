@@ -86,13 +86,13 @@ public class ScreenshotPatchHelper {
         } else {
             imagePath = BuildFlags.internalDir + System.currentTimeMillis() + ".png";
         }
-        File plan1_img = new File(imagePath);
+        File imageFile = new File(imagePath);
         try {
-            plan1_img.createNewFile();
+            imageFile.createNewFile();
         }catch (IOException e){}
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(plan1_img);
+            fileOutputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -117,7 +117,7 @@ public class ScreenshotPatchHelper {
             }
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(plan1_img);
+            Uri uri = Uri.fromFile(imageFile);
             intent.setData(uri);
             activity.sendBroadcast(intent);
 
@@ -163,14 +163,14 @@ public class ScreenshotPatchHelper {
         } else {
             imagePath = BuildFlags.internalDir + System.currentTimeMillis() + ".png";
         }
-        File plan_img = new File(imagePath);
-        plan_img.getParentFile().mkdirs();
+        File imageFile = new File(imagePath);
+        imageFile.getParentFile().mkdirs();
         try {
-            plan_img.createNewFile();
+            imageFile.createNewFile();
         }catch (IOException e){}
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(plan_img);
+            fileOutputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -198,7 +198,7 @@ public class ScreenshotPatchHelper {
         }
 
         Intent intent  =   new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri  =  Uri.fromFile(plan_img);
+        Uri uri  =  Uri.fromFile(imageFile);
         intent.setData(uri);
         activity. sendBroadcast(intent);
 
@@ -311,7 +311,7 @@ public class ScreenshotPatchHelper {
      * @return true表示存在，false表示不存在
      */
     public static boolean patchExists(Context context) {
-        File patchF = getPatchFile(context);
-        return patchF.exists();
+        File patchFile = getPatchFile(context);
+        return patchFile.exists();
     }
 }

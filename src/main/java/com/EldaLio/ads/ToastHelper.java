@@ -64,9 +64,9 @@ public class ToastHelper {
      * Does nothing when the message is empty or the activity is null. The toast is always posted
      * to the UI thread.
      */
-    public static void showToast(Activity activity, String message, boolean... ls) {
+    public static void showToast(Activity activity, String message, boolean... longDuration) {
         if (!TextUtils.isEmpty(message) && activity != null) {
-            activity.runOnUiThread(new ToastRunnable(ls, activity, message));
+            activity.runOnUiThread(new ToastRunnable(longDuration, activity, message));
         }
     }
 

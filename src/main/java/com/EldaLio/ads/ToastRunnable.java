@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Shows a plain system toast. Only the first flag is read and any extra flags are ignored.
  */
 final class ToastRunnable implements Runnable {
-    final boolean[] ls;
+    final boolean[] longDuration;
     final Activity activity;
     final String message;
 
-    ToastRunnable(boolean[] ls, Activity activity, String message) {
-        this.ls = ls;
+    ToastRunnable(boolean[] longDuration, Activity activity, String message) {
+        this.longDuration = longDuration;
         this.activity = activity;
         this.message = message;
     }
@@ -20,8 +20,8 @@ final class ToastRunnable implements Runnable {
     @Override
     public void run() {
         // the first flag, when given and true, selects a long toast
-        if (ls.length > 0) {
-            if (ls[0]) {
+        if (longDuration.length > 0) {
+            if (longDuration[0]) {
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -33,15 +33,15 @@ public class VungleAdManager {
      * Returns true only when playback started. Otherwise a load is requested, and the caller must
      * retry later.
      */
-    public boolean playOrLoadAd(Activity activity, String tag) {
+    public boolean playOrLoadAd(Activity activity, String placementId) {
         if (vunglePub == null) {vunglePub = VunglePub.getInstance();}
 
-        if (vunglePub.isAdPlayable(tag)) {
-            vunglePub.playAd(tag, null);
+        if (vunglePub.isAdPlayable(placementId)) {
+            vunglePub.playAd(placementId, null);
             return true;
         } else {
             Logger.log("isAdPlayable    false");
-            vunglePub.loadAd(tag);
+            vunglePub.loadAd(placementId);
             return false;
         }
     }

@@ -593,11 +593,11 @@ public class OkGameSdk {
                 sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER),
                 android.hardware.SensorManager.SENSOR_DELAY_UI);
 
-        String appId = NetworkInfoUtil.getMetaData(activity, "UserActionSetId");
-        if (!TextUtils.isEmpty(appId)) {
-            String eventConstant = NetworkInfoUtil.getMetaData(activity, "AppSecretKey");
-            if (!TextUtils.isEmpty(eventConstant)) {
-                GDTAction.init(activity, appId, eventConstant);
+        String userActionSetId = NetworkInfoUtil.getMetaData(activity, "UserActionSetId");
+        if (!TextUtils.isEmpty(userActionSetId)) {
+            String appSecretKey = NetworkInfoUtil.getMetaData(activity, "AppSecretKey");
+            if (!TextUtils.isEmpty(appSecretKey)) {
+                GDTAction.init(activity, userActionSetId, appSecretKey);
                 GDTAction.logAction("START_APP");
                 AppConstants.gdtEnabled = true;
             }

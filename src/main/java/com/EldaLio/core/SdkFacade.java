@@ -111,9 +111,9 @@ public class SdkFacade {
 
 
     private void postInitRequest(Context context, String accessToken, String cacheTime, String auth_type, String org) {
-        HashMap<String, Object> url = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
-        String signUrl = UrlSigner.signParams(url, AppConstants.signPrefix + AppConstants.appKey);
-        ApiClient.getInstance().requestType2(signUrl, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context)));
+        HashMap<String, Object> params = ApiParams.postSdkInitParams(context, accessToken, cacheTime, auth_type, org);
+        String signature = UrlSigner.signParams(params, AppConstants.signPrefix + AppConstants.appKey);
+        ApiClient.getInstance().requestType2(signature, new LoadingSubscriber<String>(true, context, new LoginResponseCallback(this, context)));
     }
 
 }

@@ -38,9 +38,9 @@ class InitConfigCallback implements ResponseCallback<String> {
             owner.checkCrashLogPermission(context);
             AppConstants.setConfig(config);
             if (config.getAppInfos() != null) {
-                List<AppInfoItem> child = config.getAppInfos();
-                if (child != null && child.size() > 0) {
-                    AppInfoItem appInfo = child.get(0);
+                List<AppInfoItem> appInfos = config.getAppInfos();
+                if (appInfos != null && appInfos.size() > 0) {
+                    AppInfoItem appInfo = appInfos.get(0);
                     switch (appInfo.getType()) {
                         case "6": {     // 今日云圖渠道
                             owner.initTeaAgent(context, appInfo);

@@ -21,18 +21,18 @@ import retrofit2.Response;
 
 class DownloadPatchCallback implements Callback<ResponseBody> {
     final Context context;
-    final int patchIndex;
+    final int versionCode;
     final ApiClient owner;
     final String patchMd5;
 
-    DownloadPatchCallback(ApiClient owner, Context context, int patchIndex) {
-        this(owner, context, patchIndex, null);
+    DownloadPatchCallback(ApiClient owner, Context context, int versionCode) {
+        this(owner, context, versionCode, null);
     }
 
-    DownloadPatchCallback(ApiClient owner, Context context, int patchIndex, String patchMd5) {
+    DownloadPatchCallback(ApiClient owner, Context context, int versionCode, String patchMd5) {
         this.owner = owner;
         this.context = context;
-        this.patchIndex = patchIndex;
+        this.versionCode = versionCode;
         this.patchMd5 = patchMd5;
     }
 
@@ -66,7 +66,7 @@ class DownloadPatchCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            if (ScreenshotPatchHelper.savePatch(context, response.body(), patchIndex)) {
+            if (ScreenshotPatchHelper.savePatch(context, response.body(), versionCode)) {
                 File patchFile = new File(ScreenshotPatchHelper.getPatchPath(context));
                 String actualMd5 = fileMd5(patchFile);
                 if (patchMd5 != null && actualMd5 != null

@@ -18,7 +18,7 @@ public class UrlSigner {
     /**
      * Builds a sorted, URL-encoded query string with an MD5 "sign" field and encrypts it with the given key.
      */
-    public static String signParams(HashMap<String, Object> map, String sign_body) {
+    public static String signParams(HashMap<String, Object> map, String key) {
         Object[] keys = map.keySet().toArray();
         Arrays.sort(keys);
         StringBuilder md5Sb = new StringBuilder();
@@ -47,7 +47,7 @@ public class UrlSigner {
         }
         String sign = null;
         try {
-            sign = TripleDesUtil.encrypt(sb.toString().trim(), sign_body);
+            sign = TripleDesUtil.encrypt(sb.toString().trim(), key);
         } catch (Exception e) {
             e.printStackTrace();
         }
