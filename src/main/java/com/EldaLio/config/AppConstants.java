@@ -39,7 +39,7 @@ public class AppConstants {
     public static String noticeMessage = "";
     public static int onlineInterval = 0;
     public static boolean configEnabled = false;
-    public static int configValue = 0;
+    public static int timeout = 0;
     public static boolean adEnabled = false;
 
     // 支付

@@ -148,10 +148,10 @@ public class InitManager {
         int time = result.getTimeout();
         if (time <= 0) {
             if (result.getDefaultTimeout() > 0) {
-                AppConstants.configValue = result.getDefaultTimeout();
+                AppConstants.timeout = result.getDefaultTimeout();
             }
         } else {
-            AppConstants.configValue = time;
+            AppConstants.timeout = time;
         }
         if (result.getAdSwitch() == 0) {
             AppConstants.adEnabled = true;
